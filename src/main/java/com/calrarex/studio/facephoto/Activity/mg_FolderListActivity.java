@@ -1,0 +1,156 @@
+package com.calrarex.studio.facephoto.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.calrarex.studio.facephoto.R;
+import com.calrarex.studio.facephoto.Util.App;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.photoeditor.app.core.ads.FolderBannerAdListener;
+import com.photoeditor.app.core.gallery.IntentLauncher;
+import com.photoeditor.app.core.gallery.folder.FolderAdapter;
+import com.photoeditor.app.core.gallery.folder.FolderClickListener;
+import com.photoeditor.app.core.gallery.folder.FolderModel;
+import com.photoeditor.app.core.gallery.folder.GalleryItem;
+import com.photoeditor.app.core.gallery.folder.ImageModel;
+
+import e.b.c.i_2;
+
+import java.util.ArrayList;
+
+/**
+ * Groups the device's images by folder through MediaStore into a two-column grid. Tapping a folder
+ * opens mg_ImageList for that folder.
+ */
+public class mg_FolderListActivity extends i_2 implements FolderClickListener {
+
+    public Context context;
+    public RecyclerView recyclerView;
+    public Intent intent;
+    public IntentLauncher launcher;
+    public TextView emptyText;
+    public RelativeLayout bannerLayout;
+    public CardView bannerCard;
+    public AdView adView;
+    public App app;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState );
+        context = mg_FolderListActivity.this;
+        getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView( R.layout.activity_folder );
+        // Asks for read access if it is not granted. The query below runs in this same call,
+        // before any grant result arrives.
+        if (ContextCompat.checkSelfPermission( this, "android.permission.READ_EXTERNAL_STORAGE" ) != 0) {
+            ActivityCompat.requestPermissions( this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1 );
+        }
+        emptyText = (TextView) findViewById( R.id.empty );
+        app = (App) getApplication();
+        bannerCard = (CardView) findViewById( R.id.cvBanner );
+        bannerLayout = (RelativeLayout) findViewById( R.id.rvBanner );
+        if (app.isAdEnabled()) {
+            bannerCard.setVisibility( View.GONE );
+            adView = new AdView( getApplicationContext(), getString( R.string.fb_banner_id ), AdSize.BANNER_HEIGHT_50 );
+            bannerLayout.addView( adView );
+            FolderBannerAdListener adListener = new FolderBannerAdListener( this );
+            adView.loadAd( adView.buildLoadAdConfig().withAdListener( adListener ).build() );
+
+        } else {
+            bannerCard.setVisibility( View.GONE );
+        }
+
+      ((ImageView) findViewById( R.id.ivBack )).setOnClickListener( new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        } );
+        recyclerView = (RecyclerView) findViewById( R.id.folderRecycler );
+        ArrayList<FolderModel> arrayList = new ArrayList<>();
+        ArrayList<String> arrayList2 = new ArrayList<>();
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri uri2 = uri;
+        // Requests file path, display name, folder name and folder id, with no filter and the
+        // provider's default order.
+        Cursor query = getContentResolver().query( uri2, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null );
+        // Group the images by their folder, counting the images in each
+        try {
+            // A null or empty cursor makes the first read throw. The catch then leaves the list
+            // empty, and the empty text is shown.
+            if (query != null) {
+                query.moveToFirst();
+            }
+            do {
+                FolderModel folder = new FolderModel();
+                query.getString(query.getColumnIndexOrThrow("_display_name"));
+                String string = query.getString(query.getColumnIndexOrThrow( "bucket_display_name"));
+                String string2 = query.getString(query.getColumnIndexOrThrow("_data"));
+                // Cuts the path just after the last "<folder name>/". For example,
+                // "/storage/emulated/0/DCIM/Camera/a.jpg" with folder "Camera" gives
+                // "/storage/emulated/0/DCIM/Camera/".
+                String str = string2.substring(0, string2.lastIndexOf(string + "/")) + string + "/";
+                // The first image seen for a path creates the folder entry and counts once. Later
+                // images in that folder go to the scan below.
+                if (!arrayList2.contains(str)) {
+                    arrayList2.add(str);
+                    folder.folderPath = str;
+                    folder.folderName = string;
+                    folder.coverImagePath = string2;
+                    folder.imageCount++;
+                    arrayList.add(folder);
+                } else {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        if (arrayList.get(i).folderPath.equals(str)) {
+                            // The cover image ends up being the last row of that folder in cursor
+                            // order.
+                            arrayList.get(i).coverImagePath = string2;
+                            arrayList.get(i).imageCount++;
+                        }
+                    }
+                }
+            } while (query.moveToNext());
+            query.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (arrayList.isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            FolderAdapter folderAdapter = new FolderAdapter(arrayList, this, this);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+            recyclerView.setLayoutManager(staggeredGridLayoutManager);
+            recyclerView.setAdapter(folderAdapter);
+        }
+    }
+
+    @Override
+    public void onFolderClick(String path, String title) {
+        intent = new Intent( this, mg_ImageList.class );
+        // These extra keys are plain strings, and the receiving screen must read the same names.
+        intent.putExtra( "folderPath", path );
+        intent.putExtra( "folderName", title );
+        launcher = new IntentLauncher( context, intent );
+        launcher.launch();
+    }
+
+    @Override
+    public void onItemClick(ImageModel imageModel, int position, ArrayList<GalleryItem> arrayList) {
+
+    }
+}

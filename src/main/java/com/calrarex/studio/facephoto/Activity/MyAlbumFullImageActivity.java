@@ -260,9 +260,9 @@ public class  MyAlbumFullImageActivity extends i_2 implements NativeAdListener {
 
     @Override
     public void onBackPressed() {
-        // Back opens CreateActivity in a new task instead of closing this screen. Since super is
+        // Back opens MyAlbum in a new task instead of closing this screen. Since super is
         // not called, this activity is not finished.
-        Intent intent3 = new Intent(context, CreateActivity.class);
+        Intent intent3 = new Intent(context, MyAlbum.class);
         intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent3);
     }

@@ -130,7 +130,7 @@ public class AlbumTest {
         assertEquals( Intent.ACTION_CHOOSER, chooser.getAction() );
         Intent send = chooser.getParcelableExtra( Intent.EXTRA_INTENT );
         assertEquals( Intent.ACTION_SEND, send.getAction() );
-        assertEquals( Uri.parse( file.getPath() ), send.getParcelableExtra( Intent.EXTRA_STREAM ) );
+        assertEquals( Uri.fromFile( file ), send.getParcelableExtra( Intent.EXTRA_STREAM ) );
         ScreensTest.idle( 1000 );
         assertEquals( View.GONE, viewer.adCard.getVisibility() );
         viewer.backButton.performClick();

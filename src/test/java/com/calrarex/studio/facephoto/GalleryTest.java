@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,12 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,15 +45,19 @@ public class GalleryTest {
     /** Stands in for the device's MediaStore: one image row per path, with its folder's name. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
+        static final Map<String, String> buckets = new HashMap<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (getContext().checkCallingOrSelfPermission( Manifest.permission.READ_EXTERNAL_STORAGE ) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException( "no storage permission" );
+            }
             MatrixCursor cursor = new MatrixCursor( projection );
             for (String path : paths) {
                 File file = new File( path );
                 MatrixCursor.RowBuilder row = cursor.newRow();
                 row.add( "_data", path ).add( "_display_name", file.getName() )
-                        .add( "bucket_display_name", file.getParentFile().getName() )
+                        .add( "bucket_display_name", buckets.containsKey( path ) ? buckets.get( path ) : file.getParentFile().getName() )
                         .add( "bucket_id", file.getParent().hashCode() );
             }
             return cursor;
@@ -84,6 +94,8 @@ public class GalleryTest {
         ReflectionHelpers.<AtomicBoolean>getStaticField( DexLoadErrorReporter.class, "sAlreadyReported" ).set( true );
         Robolectric.setupContentProvider( MediaStoreProvider.class, "media" );
         MediaStoreProvider.paths.clear();
+        MediaStoreProvider.buckets.clear();
+        shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_EXTERNAL_STORAGE );
     }
 
     mg_FolderListActivity folders(String... paths) {
@@ -102,6 +114,30 @@ public class GalleryTest {
         assertEquals( "/sdcard/DCIM/Camera/b.jpg", list.get( 0 ).coverImagePath );
         assertEquals( 1, list.get( 1 ).imageCount );
         assertEquals( View.GONE, screen.emptyText.getVisibility() );
+    }
+
+    @Test
+    public void aPathWithoutItsBucketNameKeepsTheOtherFolders() {
+        MediaStoreProvider.buckets.put( "/sdcard/DCIM/Camera/a.jpg", null );
+        MediaStoreProvider.buckets.put( "/sdcard/Download/b.jpg", "Other" );
+        mg_FolderListActivity screen = folders( "/sdcard/DCIM/Camera/a.jpg", "/sdcard/Download/b.jpg", "/sdcard/Pictures/Shots/c.jpg" );
+        ArrayList<FolderModel> list = ((FolderAdapter) screen.recyclerView.getAdapter()).folders;
+        assertEquals( 3, list.size() );
+        assertEquals( "/sdcard/Download/", list.get( 1 ).folderPath );
+        assertEquals( "/sdcard/Pictures/Shots/", list.get( 2 ).folderPath );
+    }
+
+    @Test
+    public void withoutPermissionTheListIsEmptyAndLoadsOnGrant() {
+        shadowOf( RuntimeEnvironment.getApplication() ).denyPermissions( Manifest.permission.READ_EXTERNAL_STORAGE );
+        MediaStoreProvider.paths.add( "/sdcard/DCIM/Camera/a.jpg" );
+        ActivityController<mg_FolderListActivity> controller = Robolectric.buildActivity( mg_FolderListActivity.class ).setup();
+        assertEquals( View.VISIBLE, controller.get().emptyText.getVisibility() );
+        assertEquals( Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf( controller.get() ).getLastRequestedPermission().requestedPermissions[0] );
+        shadowOf( RuntimeEnvironment.getApplication() ).grantPermissions( Manifest.permission.READ_EXTERNAL_STORAGE );
+        controller.get().onRequestPermissionsResult( 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED} );
+        ScreensTest.idle( 0 );
+        assertEquals( 1, controller.get().recyclerView.getAdapter().getItemCount() );
     }
 
     @Test

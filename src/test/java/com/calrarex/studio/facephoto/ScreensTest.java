@@ -87,6 +87,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void withoutMobileRadioWifiStillCounts() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService( Context.CONNECTIVITY_SERVICE );
+        shadowOf( manager ).setNetworkInfo( ConnectivityManager.TYPE_MOBILE, null );
+        shadowOf( manager ).setNetworkInfo( ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance( NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true ) );
+        SplashScreenActivity splash = Robolectric.buildActivity( SplashScreenActivity.class ).setup().get();
+        idle( 3000 );
+        assertEquals( HomeActivity.class.getName(), started( splash ) );
+        MyNoInternetActivity screen = Robolectric.buildActivity( MyNoInternetActivity.class ).setup().get();
+        screen.findViewById( R.id.btn_try ).performClick();
+        assertEquals( HomeActivity.class.getName(), started( screen ) );
+    }
+
+    @Test
     public void homeButtonsOpenTheirScreens() {
         HomeActivity home = Robolectric.buildActivity( HomeActivity.class ).setup().get();
         home.findViewById( R.id.btnGallery ).performClick();

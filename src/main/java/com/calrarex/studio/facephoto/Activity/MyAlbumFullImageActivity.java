@@ -104,8 +104,7 @@ public class  MyAlbumFullImageActivity extends i_2 implements NativeAdListener {
                     public void onClick(View v) {
                         // The viewer finishes right after the delete, so it never keeps showing a
                         // removed file.
-                        file.delete();
-                        Toast.makeText( context, "Deleted Successfully", 0 ).show();
+                        Toast.makeText( context, file.delete() ? "Deleted Successfully" : "Could not delete the image", 0 ).show();
                         dialog.dismiss();
                         finish();
                     }
@@ -134,7 +133,7 @@ public class  MyAlbumFullImageActivity extends i_2 implements NativeAdListener {
         shareButton.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Uri fileUri = Uri.parse( imagePath );
+                Uri fileUri = Uri.fromFile( new File( imagePath ) );
                 Intent intent = new Intent( Intent.ACTION_SEND );
                 intent.setType( "image/jpeg" );
                 intent.putExtra( Intent.EXTRA_STREAM, fileUri );
@@ -256,6 +255,14 @@ public class  MyAlbumFullImageActivity extends i_2 implements NativeAdListener {
         // Native nativeBannerAd download
 
         Log.d(tag, "onMediaDownloaded");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeBannerAd != null) {
+            nativeBannerAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -44,8 +44,9 @@ public class MyNoInternetActivity extends i_2 {
             public void onClick(View v) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService( Context.CONNECTIVITY_SERVICE );
 
-                // Either of the two network types being connected counts as online.
-                if (((connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
+                // Either of the two network types being connected counts as online. A device without one
+                // of them, such as a wifi-only tablet, has no info for it.
+                if (((connectivityManager.getNetworkInfo( 0 ) != null && connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ) != null && connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
                     Intent intent = new Intent(MyNoInternetActivity.this, HomeActivity.class);
                      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                      startActivity(intent);

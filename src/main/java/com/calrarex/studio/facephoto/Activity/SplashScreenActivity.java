@@ -49,7 +49,7 @@ public class SplashScreenActivity extends i_2 {
             public void run() {
 
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService( CONNECTIVITY_SERVICE );
-                if (((connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
+                if (((connectivityManager.getNetworkInfo( 0 ) != null && connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ) != null && connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
 
                     intent = new Intent( context, HomeActivity.class );
                     intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );

@@ -32,6 +32,7 @@ import com.photoeditor.app.core.gallery.folder.ImageModel;
 
 import e.b.c.i_2;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +57,7 @@ public class mg_FolderListActivity extends i_2 implements FolderClickListener {
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView( R.layout.activity_folder );
         // Asks for read access if it is not granted. The query below runs in this same call,
-        // before any grant result arrives.
+        // before any grant result arrives, so it fails and the screen loads again on a grant.
         if (ContextCompat.checkSelfPermission( this, "android.permission.READ_EXTERNAL_STORAGE" ) != 0) {
             ActivityCompat.requestPermissions( this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1 );
         }
@@ -88,9 +89,10 @@ public class mg_FolderListActivity extends i_2 implements FolderClickListener {
         Uri uri2 = uri;
         // Requests file path, display name, folder name and folder id, with no filter and the
         // provider's default order.
-        Cursor query = getContentResolver().query( uri2, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null );
+        Cursor query = null;
         // Group the images by their folder, counting the images in each
         try {
+            query = getContentResolver().query( uri2, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null );
             // A null or empty cursor makes the first read throw. The catch then leaves the list
             // empty, and the empty text is shown.
             if (query != null) {
@@ -101,10 +103,9 @@ public class mg_FolderListActivity extends i_2 implements FolderClickListener {
                 query.getString(query.getColumnIndexOrThrow("_display_name"));
                 String string = query.getString(query.getColumnIndexOrThrow( "bucket_display_name"));
                 String string2 = query.getString(query.getColumnIndexOrThrow("_data"));
-                // Cuts the path just after the last "<folder name>/". For example,
-                // "/storage/emulated/0/DCIM/Camera/a.jpg" with folder "Camera" gives
-                // "/storage/emulated/0/DCIM/Camera/".
-                String str = string2.substring(0, string2.lastIndexOf(string + "/")) + string + "/";
+                // The folder path is the image's parent with a trailing "/". For example,
+                // "/storage/emulated/0/DCIM/Camera/a.jpg" gives "/storage/emulated/0/DCIM/Camera/".
+                String str = new File(string2).getParent() + "/";
                 // The first image seen for a path creates the folder entry and counts once. Later
                 // images in that folder go to the scan below.
                 if (!arrayList2.contains(str)) {
@@ -125,9 +126,12 @@ public class mg_FolderListActivity extends i_2 implements FolderClickListener {
                     }
                 }
             } while (query.moveToNext());
-            query.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         if (arrayList.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
@@ -136,6 +140,14 @@ public class mg_FolderListActivity extends i_2 implements FolderClickListener {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
             recyclerView.setAdapter(folderAdapter);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult( requestCode, permissions, grantResults );
+        if (grantResults.length > 0 && grantResults[0] == 0) {
+            recreate();
         }
     }
 

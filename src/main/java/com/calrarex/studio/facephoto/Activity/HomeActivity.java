@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.calrarex.studio.facephoto.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.c.i_2;
+import com.calrarex.studio.facephoto.R;
 
 /**
  * The hub that the splash and the no-internet screen open: one button each for the gallery,
  * My Album and the privacy policy.
  */
-public class HomeActivity extends i_2 {
+public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

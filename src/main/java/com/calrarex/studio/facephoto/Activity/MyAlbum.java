@@ -10,6 +10,7 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -22,8 +23,6 @@ import com.photoeditor.app.core.adapter.AlbumAdapter;
 import com.photoeditor.app.core.ads.AlbumBannerAdListener;
 import com.photoeditor.app.core.model.AlbumImage;
 
-import e.b.c.i_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +32,7 @@ import java.util.Comparator;
  * Lists the images saved in this app's own Pictures folder, newest first, in a two-column
  * staggered grid, with a banner ad when ads are enabled.
  */
-public class MyAlbum extends i_2 {
+public class MyAlbum extends AppCompatActivity {
 
     public Context context;
 

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.calrarex.studio.facephoto.R;
@@ -32,8 +33,6 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import e.b.c.i_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -41,7 +40,7 @@ import java.util.ArrayList;
  * Shows one saved image full screen from the "Path" extra, with share and delete actions and a
  * native banner ad.
  */
-public class  MyAlbumFullImageActivity extends i_2 implements NativeAdListener {
+public class  MyAlbumFullImageActivity extends AppCompatActivity implements NativeAdListener {
     public ImageView backButton;
     public TouchImageView mainImage;
     public ImageView shareButton;

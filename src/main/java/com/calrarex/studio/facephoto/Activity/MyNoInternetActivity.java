@@ -12,15 +12,15 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.calrarex.studio.facephoto.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.c.i_2;
+import com.calrarex.studio.facephoto.R;
 
 /**
  * Shown when there is no connection. The retry button checks again and moves on to HomeActivity
  * once online.
  */
-public class MyNoInternetActivity extends i_2 {
+public class MyNoInternetActivity extends AppCompatActivity {
     public LinearLayout tryButton;
      public Context context;
 

@@ -7,14 +7,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.calrarex.studio.facephoto.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.b.c.i_2;
+import com.calrarex.studio.facephoto.R;
 
 /**
  * Shows the privacy policy page in a WebView, with a back button.
  */
-public class PrivacyPolicy extends i_2 {
+public class PrivacyPolicy extends AppCompatActivity {
 
     public ImageView backButton;
     public WebView webView;

@@ -9,12 +9,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.calrarex.studio.facephoto.R;
 import com.calrarex.studio.facephoto.Util.App;
 
-import e.b.c.i_2;
-
-public class SplashScreenActivity extends i_2 {
+public class SplashScreenActivity extends AppCompatActivity {
 
      public Intent intent;
      public Context context;

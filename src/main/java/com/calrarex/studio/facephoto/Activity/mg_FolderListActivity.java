@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -30,8 +31,6 @@ import com.photoeditor.app.core.gallery.folder.FolderModel;
 import com.photoeditor.app.core.gallery.folder.GalleryItem;
 import com.photoeditor.app.core.gallery.folder.ImageModel;
 
-import e.b.c.i_2;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -39,7 +38,7 @@ import java.util.ArrayList;
  * Groups the device's images by folder through MediaStore into a two-column grid. Tapping a folder
  * opens mg_ImageList for that folder.
  */
-public class mg_FolderListActivity extends i_2 implements FolderClickListener {
+public class mg_FolderListActivity extends AppCompatActivity implements FolderClickListener {
 
     public Context context;
     public RecyclerView recyclerView;

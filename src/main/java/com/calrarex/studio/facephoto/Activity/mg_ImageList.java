@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.calrarex.studio.facephoto.R;
 import com.photoeditor.app.core.adapter.AlbumAdapter;
 import com.photoeditor.app.core.model.AlbumImage;
-
-import e.b.c.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * Shows the images that MediaStore holds directly in the folder that mg_FolderListActivity
  * hands on as "folderPath", titled with "folderName", in the album's two-column grid.
  */
-public class mg_ImageList extends i_2 {
+public class mg_ImageList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public String folderPath;

@@ -63,7 +63,7 @@ public class MyAlbum extends AppCompatActivity {
 
         // Asks the media scanner to index the album folder so other apps can see newly saved
         // images.
-        context.sendBroadcast( new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile( new File( path.toString() ) ) ) );
+        context.sendBroadcast( new Intent( "android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile( new File( path ) ) ) );
 
 
 
@@ -89,9 +89,7 @@ public class MyAlbum extends AppCompatActivity {
             for (int i = 0; i < imageFiles.length; i++) {
                 File file = imageFiles[i];
                 AlbumImage imageItem = new AlbumImage();
-                String name = file.getName();
                 imageItem.uri = Uri.fromFile( file );
-                imageFiles[i].getAbsolutePath();
                 arrayList.add( imageItem );
             }
 
@@ -164,9 +162,8 @@ public class MyAlbum extends AppCompatActivity {
                 currentCount = loadImages().size();
                 if (imageCount != currentCount) {
                     imageCount = currentCount;
-                    AlbumAdapter adapter = new AlbumAdapter( context, loadImages() );
-                    albumAdapter = adapter;
-                    recyclerView.setAdapter( adapter );
+                    albumAdapter = new AlbumAdapter( context, loadImages() );
+                    recyclerView.setAdapter( albumAdapter );
                     albumAdapter.notifyDataSetChanged();
                     noDataLayout.setVisibility( View.GONE );
                     recyclerView.setVisibility( View.VISIBLE );

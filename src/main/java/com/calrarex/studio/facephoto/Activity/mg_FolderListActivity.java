@@ -82,16 +82,15 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
             }
         } );
         recyclerView = (RecyclerView) findViewById( R.id.folderRecycler );
-        ArrayList<FolderModel> arrayList = new ArrayList<>();
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<FolderModel> folders = new ArrayList<>();
+        ArrayList<String> folderPaths = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        Uri uri2 = uri;
         // Requests file path, display name, folder name and folder id, with no filter and the
         // provider's default order.
         Cursor query = null;
         // Group the images by their folder, counting the images in each
         try {
-            query = getContentResolver().query( uri2, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null );
+            query = getContentResolver().query( uri, new String[]{"_data", "_display_name", "bucket_display_name", "bucket_id"}, null, null, null );
             // A null or empty cursor makes the first read throw. The catch then leaves the list
             // empty, and the empty text is shown.
             if (query != null) {
@@ -99,28 +98,27 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
             }
             do {
                 FolderModel folder = new FolderModel();
-                query.getString(query.getColumnIndexOrThrow("_display_name"));
-                String string = query.getString(query.getColumnIndexOrThrow( "bucket_display_name"));
-                String string2 = query.getString(query.getColumnIndexOrThrow("_data"));
+                String bucketName = query.getString(query.getColumnIndexOrThrow( "bucket_display_name"));
+                String imagePath = query.getString(query.getColumnIndexOrThrow("_data"));
                 // The folder path is the image's parent with a trailing "/". For example,
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" gives "/storage/emulated/0/DCIM/Camera/".
-                String str = new File(string2).getParent() + "/";
+                String folderPath = new File(imagePath).getParent() + "/";
                 // The first image seen for a path creates the folder entry and counts once. Later
                 // images in that folder go to the scan below.
-                if (!arrayList2.contains(str)) {
-                    arrayList2.add(str);
-                    folder.folderPath = str;
-                    folder.folderName = string;
-                    folder.coverImagePath = string2;
+                if (!folderPaths.contains(folderPath)) {
+                    folderPaths.add(folderPath);
+                    folder.folderPath = folderPath;
+                    folder.folderName = bucketName;
+                    folder.coverImagePath = imagePath;
                     folder.imageCount++;
-                    arrayList.add(folder);
+                    folders.add(folder);
                 } else {
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i).folderPath.equals(str)) {
+                    for (int i = 0; i < folders.size(); i++) {
+                        if (folders.get(i).folderPath.equals(folderPath)) {
                             // The cover image ends up being the last row of that folder in cursor
                             // order.
-                            arrayList.get(i).coverImagePath = string2;
-                            arrayList.get(i).imageCount++;
+                            folders.get(i).coverImagePath = imagePath;
+                            folders.get(i).imageCount++;
                         }
                     }
                 }
@@ -132,10 +130,10 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
                 query.close();
             }
         }
-        if (arrayList.isEmpty()) {
+        if (folders.isEmpty()) {
             emptyText.setVisibility(View.VISIBLE);
         } else {
-            FolderAdapter folderAdapter = new FolderAdapter(arrayList, this, this);
+            FolderAdapter folderAdapter = new FolderAdapter(folders, this, this);
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
             recyclerView.setAdapter(folderAdapter);

@@ -71,15 +71,15 @@ public class MyAlbum extends AppCompatActivity {
         try {
 
             // Newest files first
-            Arrays.sort( imageFiles, new Comparator() {
+            Arrays.sort( imageFiles, new Comparator<File>() {
                 @Override
-                public int compare(Object object, Object object2) {
+                public int compare(File first, File second) {
                     // A later timestamp sorts first. Object sorting in Arrays.sort is stable, so
                     // equal timestamps keep their listing order.
-                    if (((File) object).lastModified() > ((File) object2).lastModified()) {
+                    if (first.lastModified() > second.lastModified()) {
                         return -1;
                     }
-                    if (((File) object).lastModified() < ((File) object2).lastModified()) {
+                    if (first.lastModified() < second.lastModified()) {
                         return 1;
                     }
                     return 0;

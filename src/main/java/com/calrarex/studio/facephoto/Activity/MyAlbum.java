@@ -108,7 +108,7 @@ public class MyAlbum extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById( R.id.recycler_view );
         recyclerView.setHasFixedSize( true );
 
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager( 2, 1 );
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager( 2, StaggeredGridLayoutManager.VERTICAL );
         recyclerView.setLayoutManager( layoutManager );
 
         albumAdapter = new AlbumAdapter( context, loadImages() );
@@ -170,7 +170,7 @@ public class MyAlbum extends AppCompatActivity {
                 }
                 // Visibility depends on imageCount alone: zero shows the empty view, and any other
                 // count shows the grid.
-                if (imageCount != 0) {
+                if (imageCount != EMPTY_COUNT) {
                     noDataLayout.setVisibility( View.GONE );
                     recyclerView.setVisibility( View.VISIBLE );
                     return;

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +104,7 @@ public class  MyAlbumFullImageActivity extends AppCompatActivity implements Nati
                     public void onClick(View v) {
                         // The viewer finishes right after the delete, so it never keeps showing a
                         // removed file.
-                        Toast.makeText( context, file.delete() ? "Deleted Successfully" : "Could not delete the image", 0 ).show();
+                        Toast.makeText( context, file.delete() ? "Deleted Successfully" : "Could not delete the image", Toast.LENGTH_SHORT ).show();
                         dialog.dismiss();
                         finish();
                     }
@@ -116,11 +117,11 @@ public class  MyAlbumFullImageActivity extends AppCompatActivity implements Nati
                 } );
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom( dialog.getWindow().getAttributes() );
-                lp.width = -1;
-                lp.height = -2;
-                lp.gravity = 17;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.gravity = Gravity.CENTER;
                 dialog.getWindow().setAttributes( lp );
-                dialog.getWindow().setBackgroundDrawableResource( 17170445 );
+                dialog.getWindow().setBackgroundDrawableResource( android.R.color.transparent );
                 // Passing true here also turns cancelable back on, so back and outside taps both
                 // close the dialog despite the earlier setCancelable(false).
                 dialog.setCanceledOnTouchOutside( true );

@@ -31,7 +31,7 @@ public class MyNoInternetActivity extends AppCompatActivity {
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN );
         // The getColor overload that takes a theme exists only from API 23. Older versions use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor( getResources().getColor( R.color.r2, getTheme() ) );
         } else {
             getWindow().setStatusBarColor( getResources().getColor( R.color.r2 ) );
@@ -46,7 +46,7 @@ public class MyNoInternetActivity extends AppCompatActivity {
 
                 // Either of the two network types being connected counts as online. A device without one
                 // of them, such as a wifi-only tablet, has no info for it.
-                if (((connectivityManager.getNetworkInfo( 0 ) != null && connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ) != null && connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
+                if (((connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE ) != null && connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI ) != null && connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI ).getState() == NetworkInfo.State.CONNECTED))) {
                     Intent intent = new Intent(MyNoInternetActivity.this, HomeActivity.class);
                      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
                      startActivity(intent);

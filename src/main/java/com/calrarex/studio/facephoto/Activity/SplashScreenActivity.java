@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,8 +26,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate( bundle );
         context = this;
         setContentView( R.layout.activity_splash );
-        getWindow().getDecorView().setSystemUiVisibility( 6 );
-        if (Build.VERSION.SDK_INT >= 23) {
+        getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN );
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor( getResources().getColor( R.color.black, getTheme() ) );
         } else {
             getWindow().setStatusBarColor( getResources().getColor( R.color.black ) );
@@ -49,7 +50,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void run() {
 
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService( CONNECTIVITY_SERVICE );
-                if (((connectivityManager.getNetworkInfo( 0 ) != null && connectivityManager.getNetworkInfo( 0 ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( 1 ) != null && connectivityManager.getNetworkInfo( 1 ).getState() == NetworkInfo.State.CONNECTED))) {
+                if (((connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE ) != null && connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE ).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI ) != null && connectivityManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI ).getState() == NetworkInfo.State.CONNECTED))) {
 
                     intent = new Intent( context, HomeActivity.class );
                     intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );

@@ -2,6 +2,7 @@ package com.calrarex.studio.facephoto.Activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
         setContentView( R.layout.activity_folder );
         // Asks for read access if it is not granted. The query below runs in this same call,
         // before any grant result arrives, so it fails and the screen loads again on a grant.
-        if (ContextCompat.checkSelfPermission( this, "android.permission.READ_EXTERNAL_STORAGE" ) != 0) {
+        if (ContextCompat.checkSelfPermission( this, "android.permission.READ_EXTERNAL_STORAGE" ) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions( this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1 );
         }
         emptyText = (TextView) findViewById( R.id.empty );
@@ -134,7 +135,7 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
             emptyText.setVisibility(View.VISIBLE);
         } else {
             FolderAdapter folderAdapter = new FolderAdapter(folders, this, this);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
             recyclerView.setAdapter(folderAdapter);
         }
@@ -143,7 +144,7 @@ public class mg_FolderListActivity extends AppCompatActivity implements FolderCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult( requestCode, permissions, grantResults );
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             recreate();
         }
     }

@@ -57,7 +57,7 @@ public class mg_ImageList extends AppCompatActivity {
             query.close();
         }
         recyclerView = (RecyclerView) findViewById( R.id.recycler_view );
-        recyclerView.setLayoutManager( new StaggeredGridLayoutManager( 2, 1 ) );
+        recyclerView.setLayoutManager( new StaggeredGridLayoutManager( 2, StaggeredGridLayoutManager.VERTICAL ) );
         recyclerView.setAdapter( new AlbumAdapter( this, images ) );
     }
 }

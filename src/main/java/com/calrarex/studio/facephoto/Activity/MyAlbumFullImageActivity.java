@@ -269,8 +269,8 @@ public class  MyAlbumFullImageActivity extends AppCompatActivity implements Nati
     public void onBackPressed() {
         // Back opens MyAlbum in a new task instead of closing this screen. Since super is
         // not called, this activity is not finished.
-        Intent intent3 = new Intent(context, MyAlbum.class);
-        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent3);
+        Intent albumIntent = new Intent(context, MyAlbum.class);
+        albumIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(albumIntent);
     }
 }
